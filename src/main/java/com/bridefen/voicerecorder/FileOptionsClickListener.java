@@ -33,7 +33,7 @@ final class FileOptionsClickListener implements DialogInterface.OnClickListener 
       if (paramInt == 1) {
         EditText localObject = new EditText(this.owner.context);
         // Prefills only the name part; RenameClickListener appends the old extension back.
-        localObject.setText(FileUtils.splitFileName(this.owner.file).name);
+        localObject.setText(FileUtils.splitFileName(this.owner.file).baseName);
         Dialogs.showDialogWithView(this.owner.context, this.owner.file.getName(), RecordingsManager.getInfo(this.owner.file), localObject, new RenameClickListener(this, localObject));
       }
       if (paramInt == 2) {

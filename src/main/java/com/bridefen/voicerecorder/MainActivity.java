@@ -14,25 +14,26 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.bridefen.common.AdHelper;
 import com.bridefen.common.Analytics;
 import com.bridefen.common.AppActions;
-import com.bridefen.common.AppLog;
 import com.bridefen.common.BaseActivity;
-import com.bridefen.common.StorageUtils;
+import com.bridefen.common.FileUtils;
+import com.bridefen.common.Logger;
+import com.bridefen.common.MediaEjectReceiver;
 
 import java.io.File;
 
 public class MainActivity extends BaseActivity {
     private AppActions menuActions;
-    RecordFragment recordFragment;
-    RecordingListController recordingsController;
+    RecorderFragment recordFragment;
+    PlayerFragment recordingsController;
     RecordingListAdapter recordingsAdapter;
-    RecorderReceiver receiver;
+    MediaEjectReceiver receiver;
     boolean initialized = false;
 
     /**
      * Calling equals on the constant means a null action gives false.
      */
     private boolean isVoiceCommand(Intent intent) {
-        AppLog.debug("checkVoiceCommand: " + intent.getAction());
+        Logger.logInfo("checkVoiceCommand: " + intent.getAction());
         return Intent.ACTION_VOICE_COMMAND.equals(intent.getAction());
     }
 
@@ -48,17 +49,17 @@ public class MainActivity extends BaseActivity {
         initialized = true;
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String message = "SD card unmounted or not present";
-            AppLog.error(message);
+            Logger.logError(message);
             Toast.makeText(this, message, Toast.LENGTH_LONG).show();
             finish();
             return;
         }
         // The receiver is only created past the storage check, which is why onDestroy checks it
         // for null.
-        receiver = RecorderReceiver.create(this);
+        receiver = MediaEjectReceiver.createAndRegister(this);
         // Candidates are passed in order of preference; a null result means none could be used and
         // setup stops with an exception.
-        File rootDir = StorageUtils.pickDirectory(new File[]{
+        File rootDir = FileUtils.findFirstCreatable(new File[]{
                 new File(Environment.getExternalStorageDirectory(), "media/audio/VoiceRecorder"),
                 new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PODCASTS), "VoiceRecorder"),
                 new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "VoiceRecorder"),
@@ -69,7 +70,7 @@ public class MainActivity extends BaseActivity {
         }
 
         // Recordings are scanned into the adapter before the tabs that show it are built.
-        RecordingsScanner.scan(rootDir, recordingsAdapter);
+        RecordingsManager.scan(rootDir, recordingsAdapter);
         final TabPage[] tabPages = {recordFragment, recordingsController};
         TabLayout tabLayout = findViewById(R.id.activity_main_tab_layout);
         ViewPager2 viewPager = findViewById(R.id.activity_main_view_pager);
@@ -77,9 +78,9 @@ public class MainActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
         final TabTitleStrategy titleStrategy = new TabTitleStrategy(this);
         final TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, titleStrategy);
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
         final TabSelectionListener tabSelectionListener = new TabSelectionListener(this, tabPages);
-        tabLayout.c(tabSelectionListener);
+        tabLayout.addOnTabSelectedListener(tabSelectionListener);
     }
 
     @Override
@@ -93,18 +94,18 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppLog.info("MainFragmentActivity.onCreate");
-        AppLog.info("savedInstanceState is " + ((savedInstanceState == null) ? "" : "not ") + "null");
+        Logger.logInfo("MainFragmentActivity.onCreate");
+        Logger.logInfo("savedInstanceState is " + ((savedInstanceState == null) ? "" : "not ") + "null");
         super.onCreate(savedInstanceState);
         menuActions = new AppActions(this);
-        recordingsAdapter = new RecordingListAdapter(this, R.layout.reording_list_item);
+        recordingsAdapter = new RecordingListAdapter(this);
         // A voice command launch makes the record fragment start in recording mode.
         boolean isRecording = isVoiceCommand(getIntent());
-        recordFragment = new RecordFragment(isRecording);
-        recordingsController = new RecordingListController(recordingsAdapter);
+        recordFragment = new RecorderFragment(isRecording);
+        recordingsController = new PlayerFragment(recordingsAdapter);
         setContentView(R.layout.activity_main);
         AdHelper.loadAd(findViewById(R.id.activity_main_ad_view));
-        AppLog.info("onCreate() action: " + getIntent().getAction());
+        Logger.logInfo("onCreate() action: " + getIntent().getAction());
     }
 
     @Override
@@ -115,7 +116,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        AppLog.info("MainFragmentActivity.onDestroy");
+        Logger.logInfo("MainFragmentActivity.onDestroy");
         // The receiver is null when setup never ran or storage was unmounted.
         if (receiver != null) {
             unregisterReceiver(receiver);
@@ -125,14 +126,14 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onLowMemory() {
-        AppLog.info("MainFragmentActivity.onLowMemory");
+        Logger.logInfo("MainFragmentActivity.onLowMemory");
         finish();
         super.onLowMemory();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
-        AppLog.info("onNewIntent() action: " + intent.getAction());
+        Logger.logInfo("onNewIntent() action: " + intent.getAction());
         if (isVoiceCommand(intent)) {
             // A voice command arriving while the activity exists acts as a press of the record
             // button.
@@ -152,7 +153,7 @@ public class MainActivity extends BaseActivity {
         } else if (id == R.id.activity_main_menu_action_about) {
             menuActions.showAbout();
         } else {
-            AppLog.warn("Unknown options item: " + item.getTitle());
+            Logger.logWarning("Unknown options item: " + item.getTitle());
             return super.onOptionsItemSelected(item);
         }
         return true;
@@ -169,7 +170,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onTrimMemory(int level) {
-        AppLog.warn("onTrimMemory(): level = " + level);
+        Logger.logWarning("onTrimMemory(): level = " + level);
         // Only the two most severe trim levels close the activity; lower levels are just logged.
         if (level == TRIM_MEMORY_RUNNING_CRITICAL || level == TRIM_MEMORY_COMPLETE) {
             finish();

@@ -53,6 +53,7 @@ public final class RecorderFragment extends TitledFragment {
     Logger.logExit();
     this.context = t;
     this.storage = new RateAppPrompt(this.context);
+    this.storage.maybePrompt();
     this.recordingState = new RecordingState();
     View localView = paramLayoutInflater.inflate(R.layout.fragment_recorder, paramViewGroup, false);
     this.levelBarLeft = ((BarsLevelView) localView.findViewById(R.id.bar1));
@@ -135,6 +136,15 @@ public final class RecorderFragment extends TitledFragment {
   private boolean isBluetoothEnabled() {
     // False until createView sets preferences; the key comes from d().
     return this.preferences != null ? this.preferences.getBoolean(d(), false) : false;
+  }
+
+  /** The key of the Bluetooth option in the default SharedPreferences. */
+  static String d() {
+    return "bluetooth_enabled";
+  }
+
+  public final boolean isOnRecordTab() {
+    return this.selected;
   }
 
   public final boolean isRecording() {

@@ -69,7 +69,7 @@ public final class RecordingListAdapter extends ArrayAdapter<File> implements Re
 			mSeekBar.setMax(this.player.getDuration());
 			mSeekBar.setOnSeekBarChangeListener(this.player);
 		}
-	  ((TextView) localView1.findViewById(R.id.listFilename)).setText(FileUtils.splitFileName(localFile).name);
+	  ((TextView) localView1.findViewById(R.id.listFilename)).setText(FileUtils.splitFileName(localFile).baseName);
 		View localView2 = localView1.findViewById(R.id.listLayoutInner);
 		localView2.setOnLongClickListener(new FileLongClickListener(getContext(), localFile));
 		((TextView) localView1.findViewById(R.id.listDuration)).setText(RecordingsManager.getDuration(localFile));

@@ -1,0 +1,23 @@
+package com.bridefen.voicerecorder;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+/**
+ * A tab's text is its page's title.
+ */
+final class TabTitleStrategy implements TabLayoutMediator.TabConfigurationStrategy {
+  private final MainActivity activity;
+
+  TabTitleStrategy(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
+    TitledFragment page = position == 0 ? activity.recordFragment : activity.recordingsController;
+    tab.setText(page.title);
+  }
+}
