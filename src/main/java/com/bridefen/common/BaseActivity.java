@@ -17,15 +17,19 @@ public abstract class BaseActivity extends AppCompatActivity {
             Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     protected boolean readyToInit;
 
+    private boolean permissionsGranted() {
+        for (String permission : PERMISSIONS) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        readyToInit = true;
-        for (String permission : PERMISSIONS) {
-            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                readyToInit = false;
-            }
-        }
+        readyToInit = permissionsGranted();
         if (!readyToInit) {
             ActivityCompat.requestPermissions(this, PERMISSIONS, 0);
         }
@@ -34,11 +38,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        readyToInit = grantResults.length == PERMISSIONS.length;
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                readyToInit = false;
-            }
-        }
+        readyToInit = permissionsGranted();
     }
 }

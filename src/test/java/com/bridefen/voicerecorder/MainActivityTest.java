@@ -54,6 +54,7 @@ public class MainActivityTest extends AppTestCase {
     assertEquals(0, tabs(activity).getTabCount());
     assertNotNull(shadowOf(activity).getLastRequestedPermission());
 
+    shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
     activity.onRequestPermissionsResult(0, shadowOf(activity).getLastRequestedPermission().requestedPermissions,
         new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
     controller.pause().resume();

@@ -100,6 +100,13 @@ public class PlayerTest extends AppTestCase {
     assertTrue(play.isChecked());
     play.performClick();
     assertFalse(adapter.player.isPlaying());
+
+    // Leaving the Player page stops playback
+    row(1).findViewById(R.id.listBtnPlay).performClick();
+    assertTrue(adapter.player.isPlaying());
+    ((TabLayout) activity.findViewById(R.id.activity_main_tab_layout)).getTabAt(0).select();
+    idle();
+    assertFalse(adapter.player.isPlaying());
   }
 
   @Test

@@ -21,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -71,6 +72,19 @@ public class RecorderTest extends AppTestCase {
     activity.onNewIntent(new Intent(Intent.ACTION_VOICE_COMMAND));
     idle();
     assertFalse(activity.recordFragment.isRecording());
+  }
+
+  @Test
+  public void closingTheAppStopsARecordingUnderWay() {
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+        new Intent(Intent.ACTION_VOICE_COMMAND).setClass(app, MainActivity.class)).setup();
+    idle();
+    RecordingState recording = controller.get().recordFragment.recordingState;
+    assertTrue(recording.isRecording());
+    controller.pause().stop().destroy();
+    idle();
+    assertFalse(recording.isRecording());
+    assertEquals(AudioRecorderService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
   }
 
   @Test
