@@ -16,9 +16,13 @@ final class MainPagerAdapter extends FragmentStateAdapter {
     this.activity = activity;
   }
 
+  static TitledFragment page(MainActivity activity, int position) {
+    return position == 0 ? activity.recordFragment : activity.recordingsController;
+  }
+
   @Override
   public Fragment createFragment(int position) {
-    return position == 0 ? activity.recordFragment : activity.recordingsController;
+    return page(activity, position);
   }
 
   @Override

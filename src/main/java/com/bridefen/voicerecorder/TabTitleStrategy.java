@@ -17,7 +17,6 @@ final class TabTitleStrategy implements TabLayoutMediator.TabConfigurationStrate
 
   @Override
   public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
-    TitledFragment page = position == 0 ? activity.recordFragment : activity.recordingsController;
-    tab.setText(page.title);
+    tab.setText(MainPagerAdapter.page(activity, position).title);
   }
 }
