@@ -1,6 +1,7 @@
 package com.bridefen.common;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -31,7 +32,11 @@ public final class AppActions {
     }
 
     public void rateTheApp() {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeAddress())));
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeAddress())));
+        } catch (ActivityNotFoundException e) {
+            Logger.logErrorException(e);
+        }
     }
 
     public void showAbout() {

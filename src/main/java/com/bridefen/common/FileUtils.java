@@ -76,9 +76,12 @@ public abstract class FileUtils {
     public static FileName splitFileName(File name) {
         FileName result = new FileName();
         String n = name.getName();
-        // The name must contain a dot. "a.tar.gz" gives "a.tar" and ".gz"; ".bashrc" gives "" and
-        // ".bashrc".
+        // "a.tar.gz" gives "a.tar" and ".gz"; ".bashrc" gives "" and ".bashrc"; a name with no dot
+        // is all base name and its extension is "".
         int dotIndex = n.lastIndexOf('.');
+        if (dotIndex < 0) {
+            dotIndex = n.length();
+        }
         result.baseName = n.substring(0, dotIndex);
         result.extension = n.substring(dotIndex);
         return result;

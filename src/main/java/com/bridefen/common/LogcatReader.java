@@ -6,9 +6,10 @@ import java.io.InputStreamReader;
 public final class LogcatReader {
     public static String readLogcat() {
         String result = "";
+        Process process = null;
 
         try {
-            Process process = Runtime.getRuntime().exec(
+            process = Runtime.getRuntime().exec(
                     "logcat -d -v time *:d");
             InputStreamReader reader = new InputStreamReader(
                     process.getInputStream());
@@ -26,6 +27,12 @@ public final class LogcatReader {
         catch (Exception ex) {
             Logger.logErrorException(ex);
             return result;
+        }
+        finally {
+            // Also closes the process's streams.
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.bridefen.common;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,8 +16,13 @@ final class RateYesListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" +
                 prompt.context.getPackageName()));
-        prompt.context.startActivity(intent);
-        // Stored only after startActivity returns; if that throws, prompting continues.
+        // Stored only after startActivity returns; with no app for the link, prompting continues.
+        try {
+            prompt.context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.logErrorException(e);
+            return;
+        }
         prompt.preferences.edit().putInt(prompt.runsCountKey, -1).apply();
 
     }

@@ -21,12 +21,12 @@ public class BarsLevelView extends View {
     public BarsLevelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BarsLevelView);
-        // styleable indices: 0 inactive color, 1 active color, 2 bar spacing, 3 bar count, 4 value
+        // styleable indices: 0 inactive color, 1 active color, 2 value, 3 bar count, 4 bar spacing
         activeColor = a.getColor(1, 0xFFffffff);
         inactiveColor = a.getColor(0, 0xFF888888);
-        value = a.getInt(4, 0);
+        value = a.getInt(2, 0);
         barCount = a.getInt(3, 4);
-        barSpacing = a.getDimensionPixelSize(2, 2);
+        barSpacing = a.getDimensionPixelSize(4, 2);
         a.recycle();
     }
 
@@ -46,8 +46,8 @@ public class BarsLevelView extends View {
         // Bars are drawn top to bottom, so the top bar has the highest index and bar 0 is at the
         // bottom.
         for (int i = barCount - 1; i >= 0; i--) {
-            // Bars with an index below value get inactiveColor and the rest get activeColor.
-            int color = (i < value) ? inactiveColor : activeColor;
+            // Bars with an index below value get activeColor and the rest get inactiveColor.
+            int color = (i < value) ? activeColor : inactiveColor;
             paint.setColor(color);
             canvas.drawRect(x, y, x + barWidth, y + barHeight, paint);
             y += barYSpacing;

@@ -121,6 +121,8 @@ public class MainActivity extends BaseActivity {
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
+        // Stops the adapter's ProgressUpdater, which otherwise reposts itself for ever.
+        recordingsAdapter.handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -32,7 +32,8 @@ public final class RecordingListAdapter extends ArrayAdapter<File> implements Re
 		this.playingFile = null;
 		this.playingSeekBar = null;
 		ProgressUpdater localProgressUpdater = new ProgressUpdater(this);
-		// ProgressUpdater reposts itself, so this single post keeps it running.
+		// ProgressUpdater reposts itself, so this single post keeps it running until
+		// MainActivity.onDestroy clears the handler.
 		this.handler.post(localProgressUpdater);
 	}
 

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowStatFs;
@@ -26,6 +27,7 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
   Application app;
+  ActivityController<MainActivity> controller;
 
   @Before
   public void setUpPhone() {
@@ -43,9 +45,9 @@ public abstract class AppTestCase {
 
   MainActivity launch(String action) {
     Intent intent = new Intent(action).setClass(app, MainActivity.class);
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
     idle();
-    return activity;
+    return controller.get();
   }
 
   static void idle() {

@@ -98,6 +98,9 @@ public class MainActivityTest extends AppTestCase {
     Intent rate = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, rate.getAction());
     assertEquals(Uri.parse(store), rate.getData());
+    // A phone with no store app
+    shadowOf(app).checkActivities(true);
+    shadowOf(activity).clickMenuItem(R.id.activity_main_menu_action_rate_the_app);
 
     shadowOf(activity).clickMenuItem(R.id.activity_main_menu_action_about);
     Dialog about = ShadowDialog.getLatestDialog();
@@ -109,15 +112,18 @@ public class MainActivityTest extends AppTestCase {
 
   @Test
   public void ratePromptShowsOnTheEighthStartAndLaterDoublesTheInterval() {
+    // Yes at run 8 finds no store app, so the prompt comes back at 16; Later there makes it 32.
+    shadowOf(app).checkActivities(true);
     List<Integer> promptedAt = new ArrayList<>();
-    for (int run = 1; run <= 16; run++) {
+    for (int run = 1; run <= 24; run++) {
       ShadowDialog.reset();
       MainActivity activity = launch(Intent.ACTION_MAIN);
       Dialog dialog = ShadowDialog.getLatestDialog();
       if (dialog != null) {
         promptedAt.add(run);
         assertEquals("Rate this app", shadowOf(dialog).getTitle());
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ((AlertDialog) dialog).getButton(run == 8 ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
       }
       activity.finish();
     }

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 public class PlayerTest extends AppTestCase {
   private File older;
@@ -74,15 +76,17 @@ public class PlayerTest extends AppTestCase {
   }
 
   @Test
-  public void rowsComeNewestFirstAndAnEmptyUnreadableFileIsDeleted() throws IOException {
+  public void rowsComeNewestFirstWithOrWithoutAnExtensionAndAnEmptyUnreadableFileIsDeleted() throws IOException {
     File empty = new File(recordingsFolder(), "empty.m4a");
     empty.createNewFile();
+    recording("memo", 3000, 1200000000000L);
     openPlayer();
-    assertEquals(2, list.getCount());
-    assertEquals("newer", text(row(0), R.id.listFilename));
-    assertEquals("0:05", text(row(0), R.id.listDuration));
-    assertEquals("older", text(row(1), R.id.listFilename));
-    assertEquals("1:05", text(row(1), R.id.listDuration));
+    assertEquals(3, list.getCount());
+    assertEquals("memo", text(row(0), R.id.listFilename));
+    assertEquals("newer", text(row(1), R.id.listFilename));
+    assertEquals("0:05", text(row(1), R.id.listDuration));
+    assertEquals("older", text(row(2), R.id.listFilename));
+    assertEquals("1:05", text(row(2), R.id.listDuration));
     assertFalse(empty.exists());
   }
 
@@ -107,6 +111,11 @@ public class PlayerTest extends AppTestCase {
     ((TabLayout) activity.findViewById(R.id.activity_main_tab_layout)).getTabAt(0).select();
     idle();
     assertFalse(adapter.player.isPlaying());
+
+    // Closing the app ends the seek bar updates
+    controller.pause().stop().destroy();
+    idle();
+    assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
   }
 
   @Test

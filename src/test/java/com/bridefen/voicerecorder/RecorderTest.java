@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.media.AudioManager;
 import android.media.MediaRecorder;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.util.AttributeSet;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -26,6 +29,8 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 public class RecorderTest extends AppTestCase {
 
@@ -97,6 +102,28 @@ public class RecorderTest extends AppTestCase {
     ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4 << 20, 25600, 25600);
     activity.recordFragment.updateInfo(false);
     assertEquals("AAC  44100 Hz 128 kbps mono\nStorage capacity remaining: 109 minutes", info(activity));
+  }
+
+  @Test
+  public void levelBarsTakeTheLayoutsValueAndSpacingAndLightFromTheBottom() {
+    AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.bar_color_active, "#ff00ff00")
+        .addAttribute(R.attr.bar_color_inactive, "#ff888888").addAttribute(R.attr.initial_value, "1")
+        .addAttribute(R.attr.bar_spacing, "10px").build();
+    BarsLevelView bars = new BarsLevelView(app, attrs);
+    assertEquals(1, bars.getValue());
+    bars.layout(0, 0, 10, 100);
+    List<Float> tops = new ArrayList<>();
+    List<Integer> colors = new ArrayList<>();
+    bars.onDraw(new Canvas() {
+      @Override
+      public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+        tops.add(top);
+        colors.add(paint.getColor());
+      }
+    });
+    // (100 - 3 * 10) / 4 = 17.5 px a bar
+    assertEquals(List.of(0f, 27.5f, 55f, 82.5f), tops);
+    assertEquals(List.of(0xff888888, 0xff888888, 0xff888888, 0xff00ff00), colors);
   }
 
   @Test
