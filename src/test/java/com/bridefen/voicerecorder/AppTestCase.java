@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,10 @@ public abstract class AppTestCase {
     controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
     idle();
     return controller.get();
+  }
+
+  static TabLayout tabs(MainActivity activity) {
+    return activity.findViewById(R.id.activity_main_tab_layout);
   }
 
   static void idle() {

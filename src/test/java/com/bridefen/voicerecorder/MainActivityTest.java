@@ -34,10 +34,6 @@ import java.util.List;
 
 public class MainActivityTest extends AppTestCase {
 
-  private static TabLayout tabs(MainActivity activity) {
-    return activity.findViewById(R.id.activity_main_tab_layout);
-  }
-
   @Test
   public void startShowsRecorderAndPlayerTabs() {
     TabLayout tabs = tabs(launch(Intent.ACTION_MAIN));

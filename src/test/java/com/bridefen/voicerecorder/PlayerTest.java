@@ -17,8 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.google.android.material.tabs.TabLayout;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -56,7 +54,7 @@ public class PlayerTest extends AppTestCase {
     older = recording("older.m4a", 65000, 1000000000000L);
     newer = recording("newer.m4a", 5000, 1100000000000L);
     activity = launch(Intent.ACTION_MAIN);
-    ((TabLayout) activity.findViewById(R.id.activity_main_tab_layout)).getTabAt(1).select();
+    tabs(activity).getTabAt(1).select();
     idle();
     list = activity.findViewById(R.id.playlist);
   }
@@ -108,7 +106,7 @@ public class PlayerTest extends AppTestCase {
     // Leaving the Player page stops playback
     row(1).findViewById(R.id.listBtnPlay).performClick();
     assertTrue(adapter.player.isPlaying());
-    ((TabLayout) activity.findViewById(R.id.activity_main_tab_layout)).getTabAt(0).select();
+    tabs(activity).getTabAt(0).select();
     idle();
     assertFalse(adapter.player.isPlaying());
 

@@ -20,8 +20,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.material.tabs.TabLayout;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -63,7 +61,7 @@ public class RecorderTest extends AppTestCase {
     assertFalse(recorder.isRecording());
     assertTrue(recorder.recordButton.isEnabled());
     assertEquals(AudioRecorderService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-    ((TabLayout) activity.findViewById(R.id.activity_main_tab_layout)).getTabAt(1).select();
+    tabs(activity).getTabAt(1).select();
     idle();
     ListView list = activity.findViewById(R.id.playlist);
     assertEquals(recording, list.getItemAtPosition(0));

@@ -28,7 +28,7 @@ public class StartApp extends AppTestCase {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
     idle();
 
-    TabLayout tabs = activity.findViewById(R.id.activity_main_tab_layout);
+    TabLayout tabs = tabs(activity);
     for (int i = 0; i < tabs.getTabCount(); i++) {
       System.out.println("Tab: " + tabs.getTabAt(i).getText() + (tabs.getTabAt(i).isSelected() ? " (selected)" : ""));
     }
