@@ -8,7 +8,8 @@ import android.widget.ListView;
 import com.bridefen.common.Logger;
 
 /**
- * Shows the recordings list; B() and n() stop playback before calling the superclass.
+ * Shows the recordings list; onPause() and onDestroyView() stop playback before calling the
+ * superclass.
  */
 public final class PlayerFragment extends TitledFragment {
 	RecordingListAdapter adapter;
@@ -27,15 +28,15 @@ public final class PlayerFragment extends TitledFragment {
 		return localView;
 	}
 
-	public final void B() {
+	public final void onPause() {
     Logger.logFps();
 		this.adapter.stopPlayback();
-		super.B();
+		super.onPause();
 	}
 
-	public final void n() {
+	public final void onDestroyView() {
     Logger.logFps();
 		this.adapter.stopPlayback();
-		super.n();
+		super.onDestroyView();
 	}
 }

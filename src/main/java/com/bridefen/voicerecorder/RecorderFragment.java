@@ -51,7 +51,7 @@ public final class RecorderFragment extends TitledFragment {
     Logger.logFps();
     String str = "startOnCreate = " + this.startOnCreate;
     Logger.logExit();
-    this.context = t;
+    this.context = getActivity();
     this.storage = new RateAppPrompt(this.context);
     this.storage.maybePrompt();
     this.recordingState = new RecordingState();
@@ -63,11 +63,11 @@ public final class RecorderFragment extends TitledFragment {
     this.infoText = ((TextView) localView.findViewById(R.id.info));
     this.bluetoothStatus = ((ImageView) localView.findViewById(R.id.bluetoothStatus));
     this.recordButton.setOnCheckedChangeListener(new RecordToggleListener(this));
-    this.preferences = PreferenceManager.getDefaultSharedPreferences(this.t.getApplicationContext());
+    this.preferences = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
     // The Bluetooth preference sets the format and blocks auto-start.
     boolean bool = isBluetoothEnabled();
     BluetoothCallback localCallback = new BluetoothCallback(this, bool);
-    this.recorder = new BluetoothController(this.t.getApplicationContext(), localCallback);
+    this.recorder = new BluetoothController(getActivity().getApplicationContext(), localCallback);
     this.bluetoothToggle.setOnCheckedChangeListener(new BluetoothToggleListener(this));
     this.bluetoothToggle.setChecked(bool);
     updateInfo(bool);
@@ -109,28 +109,28 @@ public final class RecorderFragment extends TitledFragment {
     localTextView.setText(localStringBuilder.append(str).toString());
   }
 
-  public final void o()
+  public final void onDestroy()
   {
     Logger.logFps();
     // Release runs on a background task; the superclass call does not wait for it.
     new ReleaseTask(this).execute(new Void[0]);
-    super.o(); }
+    super.onDestroy(); }
 
-  public final void C() {
+  public final void onResume() {
     Logger.logFps();
     // The Bluetooth controller is not touched while a recording is running.
     if ((isBluetoothEnabled()) && (!this.recordingState.isRecording()))
       this.recorder.start();
-    super.C();
+    super.onResume();
   }
 
-  public final void B() {
+  public final void onPause() {
     Logger.logFps();
     // Cleared so a later createView does not auto-start recording again.
     this.startOnCreate = false;
     if ((isBluetoothEnabled()) && (!this.recordingState.isRecording()))
       this.recorder.stop();
-    super.B();
+    super.onPause();
   }
 
   private boolean isBluetoothEnabled() {
