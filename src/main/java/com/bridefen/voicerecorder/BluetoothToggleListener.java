@@ -12,13 +12,13 @@ final class BluetoothToggleListener implements CompoundButton.OnCheckedChangeLis
 	/**
 	 * Stores the option, switches the format shown and starts or stops Bluetooth audio.
 	 */
-	public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
-		this.owner.preferences.edit().putBoolean(RecorderFragment.d(), paramBoolean).apply();
-		this.owner.updateInfo(paramBoolean);
-		if (paramBoolean) {
-			this.owner.recorder.start();
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		this.owner.preferences.edit().putBoolean(RecorderFragment.bluetoothOptionKey(), isChecked).apply();
+		this.owner.updateInfo(isChecked);
+		if (isChecked) {
+			this.owner.bluetoothController.start();
 		} else {
-			this.owner.recorder.stop();
+			this.owner.bluetoothController.stop();
 		}
 	}
 }

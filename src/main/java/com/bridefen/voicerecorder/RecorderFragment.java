@@ -19,8 +19,6 @@ import com.bridefen.common.Logger;
 import com.bridefen.common.RateAppPrompt;
 import com.bridefen.common.RepeatingTask;
 
-import java.io.File;
-
 /**
  * Recording screen: level bars, record toggle, Bluetooth option, and a line showing the format and
  * the remaining storage time.
@@ -33,94 +31,88 @@ public final class RecorderFragment extends TitledFragment {
   ToggleButton recordButton;
   ImageView bluetoothStatus;
   RecordingState recordingState;
-  RateAppPrompt storage;
+  RateAppPrompt rateAppPrompt;
   TextView infoText;
-  BluetoothController recorder;
+  BluetoothController bluetoothController;
   boolean startOnCreate;
   private CheckBox bluetoothToggle;
   int sampleRate;
   int bitrate;
   SharedPreferences preferences;
 
-  public RecorderFragment(boolean paramBoolean) {
+  public RecorderFragment(boolean startOnCreate) {
     super("Recorder");
-    this.startOnCreate = paramBoolean;
+    this.startOnCreate = startOnCreate;
   }
 
-  public final View createView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup) {
+  public final View createView(LayoutInflater inflater, ViewGroup container) {
     Logger.logFps();
-    String str = "startOnCreate = " + this.startOnCreate;
     Logger.logExit();
     this.context = getActivity();
-    this.storage = new RateAppPrompt(this.context);
-    this.storage.maybePrompt();
+    this.rateAppPrompt = new RateAppPrompt(this.context);
+    this.rateAppPrompt.maybePrompt();
     this.recordingState = new RecordingState();
-    View localView = paramLayoutInflater.inflate(R.layout.fragment_recorder, paramViewGroup, false);
-    this.levelBarLeft = ((BarsLevelView) localView.findViewById(R.id.bar1));
-    this.levelBarRight = ((BarsLevelView) localView.findViewById(R.id.bar2));
-    this.recordButton = ((ToggleButton) localView.findViewById(R.id.recordBtn));
-    this.bluetoothToggle = ((CheckBox) localView.findViewById(R.id.bluetoothBtn));
-    this.infoText = ((TextView) localView.findViewById(R.id.info));
-    this.bluetoothStatus = ((ImageView) localView.findViewById(R.id.bluetoothStatus));
+    View view = inflater.inflate(R.layout.fragment_recorder, container, false);
+    this.levelBarLeft = view.findViewById(R.id.bar1);
+    this.levelBarRight = view.findViewById(R.id.bar2);
+    this.recordButton = view.findViewById(R.id.recordBtn);
+    this.bluetoothToggle = view.findViewById(R.id.bluetoothBtn);
+    this.infoText = view.findViewById(R.id.info);
+    this.bluetoothStatus = view.findViewById(R.id.bluetoothStatus);
     this.recordButton.setOnCheckedChangeListener(new RecordToggleListener(this));
     this.preferences = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
     // The Bluetooth preference sets the format and blocks auto-start.
-    boolean bool = isBluetoothEnabled();
-    BluetoothCallback localCallback = new BluetoothCallback(this, bool);
-    this.recorder = new BluetoothController(getActivity().getApplicationContext(), localCallback);
+    boolean bluetoothEnabled = isBluetoothEnabled();
+    BluetoothCallback callback = new BluetoothCallback(this, bluetoothEnabled);
+    this.bluetoothController = new BluetoothController(getActivity().getApplicationContext(), callback);
     this.bluetoothToggle.setOnCheckedChangeListener(new BluetoothToggleListener(this));
-    this.bluetoothToggle.setChecked(bool);
-    updateInfo(bool);
+    this.bluetoothToggle.setChecked(bluetoothEnabled);
+    updateInfo(bluetoothEnabled);
     // Auto-start only without Bluetooth; performClick flips the toggle, and RecordToggleListener
     // then starts recording.
-    if ((this.startOnCreate) && (!bool)) {
+    if ((this.startOnCreate) && (!bluetoothEnabled)) {
       this.recordButton.performClick();
     }
-    return localView;
+    return view;
   }
 
-  final void updateInfo(boolean paramBoolean) {
+  final void updateInfo(boolean bluetooth) {
     // Bluetooth uses 8000 Hz at 32 kbps, otherwise 44100 Hz at 128 kbps.
-    this.sampleRate = (paramBoolean ? 8000 : 44100);
-    this.bitrate = (paramBoolean ? 32000 : 128000);
-    TextView localTextView = this.infoText;
-    StringBuilder localStringBuilder = new StringBuilder("AAC  ");
-    int i = this.sampleRate;
-    localStringBuilder = localStringBuilder.append(i).append(" Hz ");
-    int j = this.bitrate;
-    localStringBuilder = localStringBuilder.append(j / 1000).append(" kbps mono");
-    localStringBuilder = localStringBuilder.append("\nStorage capacity remaining: ");
-    File localFile = RecordingsManager.getDirectory();
-    StatFs localStatFs = new StatFs(localFile.getAbsolutePath());
-    int k = localStatFs.getAvailableBlocks();
+    this.sampleRate = (bluetooth ? 8000 : 44100);
+    this.bitrate = (bluetooth ? 32000 : 128000);
+    StringBuilder info = new StringBuilder("AAC  ");
+    info.append(this.sampleRate).append(" Hz ");
+    info.append(this.bitrate / 1000).append(" kbps mono");
+    info.append("\nStorage capacity remaining: ");
+    StatFs statFs = new StatFs(RecordingsManager.getDirectory().getAbsolutePath());
     // Cast to long before multiplying so large free space does not overflow int.
-    long l1 = (long) k * localStatFs.getBlockSize();
+    long freeBytes = (long) statFs.getAvailableBlocks() * statFs.getBlockSize();
     // Remaining recording time in minutes at the current bitrate
-    long l2 = 8L * l1 / this.bitrate / 60L;
+    long minutes = 8L * freeBytes / this.bitrate / 60L;
     // E.g. 1073741824 free bytes at 128000 bps: 8589934592 / 128000 = 67108 s, / 60 = 1118
     // minutes, shown as 18 hours.
-    long l3 = l2 / 60L;
-    String str;
+    long hours = minutes / 60L;
+    String remaining;
     // Hours are shown only from 2 hours, so anything under 120 minutes is shown in minutes.
-    if (l3 > 1L)
-      str = new StringBuilder(String.valueOf(l3)).append(" hours").toString();
+    if (hours > 1L)
+      remaining = hours + " hours";
     else
-      str = new StringBuilder(String.valueOf(l2)).append(" minutes").toString();
-    localTextView.setText(localStringBuilder.append(str).toString());
+      remaining = minutes + " minutes";
+    this.infoText.setText(info.append(remaining).toString());
   }
 
   public final void onDestroy()
   {
     Logger.logFps();
     // Release runs on a background task; the superclass call does not wait for it.
-    new ReleaseTask(this).execute(new Void[0]);
+    new ReleaseTask(this).execute();
     super.onDestroy(); }
 
   public final void onResume() {
     Logger.logFps();
     // The Bluetooth controller is not touched while a recording is running.
     if ((isBluetoothEnabled()) && (!this.recordingState.isRecording()))
-      this.recorder.start();
+      this.bluetoothController.start();
     super.onResume();
   }
 
@@ -129,17 +121,17 @@ public final class RecorderFragment extends TitledFragment {
     // Cleared so a later createView does not auto-start recording again.
     this.startOnCreate = false;
     if ((isBluetoothEnabled()) && (!this.recordingState.isRecording()))
-      this.recorder.stop();
+      this.bluetoothController.stop();
     super.onPause();
   }
 
   private boolean isBluetoothEnabled() {
-    // False until createView sets preferences; the key comes from d().
-    return this.preferences != null ? this.preferences.getBoolean(d(), false) : false;
+    // False until createView sets preferences.
+    return this.preferences != null ? this.preferences.getBoolean(bluetoothOptionKey(), false) : false;
   }
 
   /** The key of the Bluetooth option in the default SharedPreferences. */
-  static String d() {
+  static String bluetoothOptionKey() {
     return "bluetooth_enabled";
   }
 
@@ -160,7 +152,7 @@ public final class RecorderFragment extends TitledFragment {
     this.bluetoothToggle.setEnabled(false);
     this.recordButton.setEnabled(false);
     AsyncTask task = new StartRecordingTask(this);
-        task.execute(new Void[0]);
+    task.execute(new Void[0]);
     Intent intent = new Intent(this.context, AudioRecorderService.class);
     this.context.startService(intent);
     Logger.logDuration();

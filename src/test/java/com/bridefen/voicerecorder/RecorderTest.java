@@ -137,7 +137,7 @@ public class RecorderTest extends AppTestCase {
     MainActivity activity = launch(Intent.ACTION_MAIN);
     AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
     ((CheckBox) activity.findViewById(R.id.bluetoothBtn)).performClick();
-    assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean(RecorderFragment.d(), false));
+    assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean(RecorderFragment.bluetoothOptionKey(), false));
     assertTrue(info(activity).startsWith("AAC  8000 Hz 32 kbps mono"));
     assertTrue(audio.isBluetoothScoOn());
     activity.finish();
@@ -149,7 +149,7 @@ public class RecorderTest extends AppTestCase {
 
   @Test
   public void scoConnectionShowsTheStatusAndStartsAVoiceCommandRecording() {
-    PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(RecorderFragment.d(), true).commit();
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(RecorderFragment.bluetoothOptionKey(), true).commit();
     MainActivity activity = launch(Intent.ACTION_VOICE_COMMAND);
     assertFalse(activity.recordFragment.isRecording());
 
