@@ -24,7 +24,7 @@ import java.io.File;
 public class MainActivity extends BaseActivity {
     private AppActions menuActions;
     RecorderFragment recordFragment;
-    PlayerFragment recordingsController;
+    PlayerFragment playerFragment;
     RecordingListAdapter recordingsAdapter;
     MediaEjectReceiver receiver;
     boolean initialized = false;
@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity {
 
         // Recordings are scanned into the adapter before the tabs that show it are built.
         RecordingsManager.scan(rootDir, recordingsAdapter);
-        final TabPage[] tabPages = {recordFragment, recordingsController};
+        final TabPage[] tabPages = {recordFragment, playerFragment};
         TabLayout tabLayout = findViewById(R.id.activity_main_tab_layout);
         ViewPager2 viewPager = findViewById(R.id.activity_main_view_pager);
         final MainPagerAdapter pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager(), getLifecycle());
@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity {
         // A voice command launch makes the record fragment start in recording mode.
         boolean isRecording = isVoiceCommand(getIntent());
         recordFragment = new RecorderFragment(isRecording);
-        recordingsController = new PlayerFragment(recordingsAdapter);
+        playerFragment = new PlayerFragment(recordingsAdapter);
         setContentView(R.layout.activity_main);
         AdHelper.loadAd(findViewById(R.id.activity_main_ad_view));
         Logger.logInfo("onCreate() action: " + getIntent().getAction());

@@ -17,7 +17,7 @@ final class MainPagerAdapter extends FragmentStateAdapter {
   }
 
   static TitledFragment page(MainActivity activity, int position) {
-    return position == 0 ? activity.recordFragment : activity.recordingsController;
+    return position == 0 ? activity.recordFragment : activity.playerFragment;
   }
 
   @Override

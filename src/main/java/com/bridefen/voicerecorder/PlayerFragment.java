@@ -17,15 +17,15 @@ public final class PlayerFragment extends TitledFragment {
 	/**
 	 * The adapter is passed in, so stopping playback here affects every view using it.
 	 */
-	public PlayerFragment(RecordingListAdapter paramArrayAdapter) {
+	public PlayerFragment(RecordingListAdapter adapter) {
 		super("Player");
-		this.adapter = paramArrayAdapter;
+		this.adapter = adapter;
 	}
 
-	public final View createView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup) {
-		View localView = paramLayoutInflater.inflate(R.layout.fragment_player, paramViewGroup, false);
-		((ListView) localView.findViewById(R.id.playlist)).setAdapter(this.adapter);
-		return localView;
+	public final View createView(LayoutInflater inflater, ViewGroup container) {
+		View view = inflater.inflate(R.layout.fragment_player, container, false);
+		((ListView) view.findViewById(R.id.playlist)).setAdapter(this.adapter);
+		return view;
 	}
 
 	public final void onPause() {

@@ -25,16 +25,15 @@ public final class RecordingListAdapter extends ArrayAdapter<File> implements Re
 	File playingFile;
 	SeekBar playingSeekBar;
 
-	public RecordingListAdapter(Context paramContext) {
-		super(paramContext, R.layout.reording_list_item);
+	public RecordingListAdapter(Context context) {
+		super(context, R.layout.reording_list_item);
 		this.player = new AudioPlayer(new PlaybackCompletionListener(this));
 		this.handler = new Handler();
 		this.playingFile = null;
 		this.playingSeekBar = null;
-		ProgressUpdater localProgressUpdater = new ProgressUpdater(this);
 		// ProgressUpdater reposts itself, so this single post keeps it running until
 		// MainActivity.onDestroy clears the handler.
-		this.handler.post(localProgressUpdater);
+		this.handler.post(new ProgressUpdater(this));
 	}
 
 	/**
@@ -48,33 +47,31 @@ public final class RecordingListAdapter extends ArrayAdapter<File> implements Re
 		notifyDataSetChanged();
 	}
 
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    String str = "position = " + paramInt;
+	public final View getView(int position, View convertView, ViewGroup parent) {
     Logger.logExit();
-		// A fresh row is inflated on every call; paramView is not reused.
-		View localView1 = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.reording_list_item, paramViewGroup, false);
+		// A fresh row is inflated on every call; convertView is not reused.
+		View row = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.reording_list_item, parent, false);
 		
-		ToggleButton localToggleButton = (ToggleButton) localView1.findViewById(R.id.listBtnPlay);
-		SeekBar mSeekBar = (SeekBar) localView1.findViewById(R.id.seekBar);
+		ToggleButton playButton = row.findViewById(R.id.listBtnPlay);
+		SeekBar seekBar = row.findViewById(R.id.seekBar);
 
-    File localFile = getItem(paramInt);
-		localToggleButton.setOnCheckedChangeListener(new PlayToggleListener(this, localFile));
+    File file = getItem(position);
+		playButton.setOnCheckedChangeListener(new PlayToggleListener(this, file));
 		// Only the playingFile row shows a seek bar, and it becomes playingSeekBar so
 		// ProgressUpdater drives it.
-		boolean bool = localFile.equals(this.playingFile);
-    localToggleButton.setChecked((bool) && (this.player.isPlaying()));
-		// 8 is View.GONE, 0 is View.VISIBLE.
-		mSeekBar.setVisibility(!bool ? 8 : 0);
-		if (bool) {
-			this.playingSeekBar = mSeekBar;
-			mSeekBar.setMax(this.player.getDuration());
-			mSeekBar.setOnSeekBarChangeListener(this.player);
+		boolean loaded = file.equals(this.playingFile);
+    playButton.setChecked((loaded) && (this.player.isPlaying()));
+		seekBar.setVisibility(!loaded ? View.GONE : View.VISIBLE);
+		if (loaded) {
+			this.playingSeekBar = seekBar;
+			seekBar.setMax(this.player.getDuration());
+			seekBar.setOnSeekBarChangeListener(this.player);
 		}
-	  ((TextView) localView1.findViewById(R.id.listFilename)).setText(FileUtils.splitFileName(localFile).baseName);
-		View localView2 = localView1.findViewById(R.id.listLayoutInner);
-		localView2.setOnLongClickListener(new FileLongClickListener(getContext(), localFile));
-		((TextView) localView1.findViewById(R.id.listDuration)).setText(RecordingsManager.getDuration(localFile));
-		return localView1;
+	  ((TextView) row.findViewById(R.id.listFilename)).setText(FileUtils.splitFileName(file).baseName);
+		View nameAndDuration = row.findViewById(R.id.listLayoutInner);
+		nameAndDuration.setOnLongClickListener(new FileLongClickListener(getContext(), file));
+		((TextView) row.findViewById(R.id.listDuration)).setText(RecordingsManager.getDuration(file));
+		return row;
 	}
 
 	/**
