@@ -17,21 +17,17 @@ public final class FileLongClickListener implements View.OnLongClickListener {
 		this.file = file;
 	}
 
-	public final boolean onLongClick(View paramView) {
+	public final boolean onLongClick(View view) {
 		try {
 			// Order matters: FileOptionsClickListener dispatches on index 0 send, 1 rename, 2
 			// delete, 3 info.
-			String[] arrayOfString = new String[4];
-			arrayOfString[0] = "Send to";
-			arrayOfString[1] = "Rename";
-			arrayOfString[2] = "Delete";
-			arrayOfString[3] = "Info";
-			AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.context);
-			localBuilder.setTitle(this.file.getName()).setItems(arrayOfString, new FileOptionsClickListener(this));
-			localBuilder.create().show();
+			String[] options = {"Send to", "Rename", "Delete", "Info"};
+			AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+			builder.setTitle(this.file.getName()).setItems(options, new FileOptionsClickListener(this));
+			builder.create().show();
 			return true;
-		} catch (Exception localException) {
-			Logger.logErrorException(localException);
+		} catch (Exception e) {
+			Logger.logErrorException(e);
 		}
 		// Always consumes the long click, even when showing the dialog failed.
 		return true;

@@ -17,29 +17,29 @@ final class FileOptionsClickListener implements DialogInterface.OnClickListener 
 	}
 
 	/**
-	 * paramInt is the chosen item's index in the FileLongClickListener array. Nothing happens
+	 * which is the chosen item's index in the FileLongClickListener array. Nothing happens
 	 * unless RecordingsManager.checkFile accepts the file.
 	 */
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
     if (RecordingsManager.checkFile(owner.file, owner.context))
     {
-      if (paramInt == 0) {
-        Intent localIntent = new Intent("android.intent.action.SEND");
-        localIntent.setType("audio/*");
+      if (which == 0) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("audio/*");
         // Shares a file URI of the recording through a chooser.
-        localIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(this.owner.file));
-        this.owner.context.startActivity(Intent.createChooser(localIntent, "Share using"));
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(this.owner.file));
+        this.owner.context.startActivity(Intent.createChooser(intent, "Share using"));
       }
-      if (paramInt == 1) {
-        EditText localObject = new EditText(this.owner.context);
+      if (which == 1) {
+        EditText nameInput = new EditText(this.owner.context);
         // Prefills only the name part; RenameClickListener appends the old extension back.
-        localObject.setText(FileUtils.splitFileName(this.owner.file).baseName);
-        Dialogs.showDialogWithView(this.owner.context, this.owner.file.getName(), RecordingsManager.getInfo(this.owner.file), localObject, new RenameClickListener(this, localObject));
+        nameInput.setText(FileUtils.splitFileName(this.owner.file).baseName);
+        Dialogs.showDialogWithView(this.owner.context, this.owner.file.getName(), RecordingsManager.getInfo(this.owner.file), nameInput, new RenameClickListener(this, nameInput));
       }
-      if (paramInt == 2) {
+      if (which == 2) {
         Dialogs.showDialogWithView(this.owner.context, this.owner.file.getName(), "Are you sure you want to delete this file?", null, new DeleteClickListener(this));
       }
-      if (paramInt == 3)
+      if (which == 3)
         Dialogs.showDialog(this.owner.context, this.owner.file.getName(), RecordingsManager.getInfo(this.owner.file));
     }
   }

@@ -22,17 +22,17 @@ final class RenameClickListener implements DialogInterface.OnClickListener {
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		// The new name is the typed text plus the old file's extension, in the same directory.
-		String str = this.input.getText().toString() + FileUtils.splitFileName(this.parent.owner.file).extension;
-		File localFile = new File(this.parent.owner.file.getParentFile(), str);
+		String newName = this.input.getText().toString() + FileUtils.splitFileName(this.parent.owner.file).extension;
+		File newFile = new File(this.parent.owner.file.getParentFile(), newName);
 		try {
 			// A failure to resolve the path only warns the user; the rename is still attempted.
-			Logger.logInfo(localFile.getCanonicalPath());
-		} catch (IOException localIOException) {
-			Logger.logWarningException(localIOException);
+			Logger.logInfo(newFile.getCanonicalPath());
+		} catch (IOException e) {
+			Logger.logWarningException(e);
 			Toast.makeText(this.parent.owner.context, "Please enter valid filename", Toast.LENGTH_LONG).show();
 		}
 		// A false result is only logged and shown as a toast.
-		if (!RecordingsManager.rename(this.parent.owner.file, localFile)) {
+		if (!RecordingsManager.rename(this.parent.owner.file, newFile)) {
 			Logger.logWarning("Rename failed. User input: '" + this.input.getText().toString() + "'");
 			Toast.makeText(this.parent.owner.context, "Rename failed. Please enter valid filename.", Toast.LENGTH_LONG).show();
 		}
