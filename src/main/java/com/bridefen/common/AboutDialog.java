@@ -26,7 +26,7 @@ public final class AboutDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(CommonLayoutIds.about);
         // The about layout must contain about_img, otherwise img is null and the next line throws.
-        ImageView img = (ImageView) findViewById(ViewIds.about_img);
+        ImageView img = findViewById(ViewIds.about_img);
         img.setImageDrawable(this.icon);
         img.setContentDescription(this.description);
     }

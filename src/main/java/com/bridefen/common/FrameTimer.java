@@ -9,22 +9,22 @@ public final class FrameTimer {
     private static HashMap<String, TimerEntry> timers = new HashMap<String, TimerEntry>();
 
     public static float tickFps(String key) {
-        long seconds = System.nanoTime();
+        long now = System.nanoTime();
         float result = 0;
         TimerEntry entry = timers.get(key);
         // The first call for a key only starts its entry and returns 0.
         if (entry == null) {
-            entry = new TimerEntry(seconds);
+            entry = new TimerEntry(now);
             timers.put(key, entry);
 
         }
         else {
-            long timePassed = seconds - entry.startNanos;
+            long timePassed = now - entry.startNanos;
             // Rate is counts recorded by tickAverage over time since the first tick; 30 counts
             // over 1.5e9 ns gives 20.0.
             result = entry.count * 1000000000.0f / (timePassed);
             // Marks the start of the operation that tickAverage measures next.
-            entry.lastNanos = seconds;
+            entry.lastNanos = now;
         }
         return result;
     }

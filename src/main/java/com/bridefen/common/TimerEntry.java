@@ -9,9 +9,9 @@ final class TimerEntry {
     public long totalNanos = 0;
     public int count = 0;
 
-    public TimerEntry(long seconds) {
-        startNanos = seconds;
-        lastNanos = seconds;
+    public TimerEntry(long nanos) {
+        startNanos = nanos;
+        lastNanos = nanos;
     }
 
 }
