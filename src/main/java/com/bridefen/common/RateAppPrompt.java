@@ -30,9 +30,7 @@ public final class RateAppPrompt {
         int runs = preferences.getInt(runsCountKey, 0);
         // With the default of 8 the prompt appears on runs 8, 16, 24 and so on.
         int mod = preferences.getInt(runsModKey, 8);
-        String message = "runs = " + runs;
         Logger.logExit();
-        message = "mod = " + mod;
         Logger.logExit();
         if (runs != -1) {
             runs++;
