@@ -23,8 +23,6 @@ import com.bridefen.common.ViewIds;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -45,8 +43,7 @@ public class MainActivityTest extends AppTestCase {
   @Test
   public void setupWaitsForThePermissions() {
     shadowOf(app).denyPermissions(android.Manifest.permission.RECORD_AUDIO);
-    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-    MainActivity activity = controller.get();
+    MainActivity activity = launch(Intent.ACTION_MAIN);
     assertEquals(0, tabs(activity).getTabCount());
     assertNotNull(shadowOf(activity).getLastRequestedPermission());
 

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -79,10 +78,7 @@ public class RecorderTest extends AppTestCase {
 
   @Test
   public void closingTheAppStopsARecordingUnderWay() {
-    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-        new Intent(Intent.ACTION_VOICE_COMMAND).setClass(app, MainActivity.class)).setup();
-    idle();
-    RecordingState recording = controller.get().recordFragment.recordingState;
+    RecordingState recording = launch(Intent.ACTION_VOICE_COMMAND).recordFragment.recordingState;
     assertTrue(recording.isRecording());
     controller.pause().stop().destroy();
     idle();
